@@ -1,0 +1,48 @@
+package app.plugin.util;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lxj.xpopupext.popup.CityPickerPopup;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * 插件工具类
+ */
+object AppPluginUtils {
+
+    /**
+     * 获取省市区选择器
+     * 区域选择
+     */
+    @JvmStatic
+    fun showAddressPickerView(context: Context, result: MethodChannel.Result) {
+        val cityPickerPopup = CityPickerPopup(context)
+        cityPickerPopup.Z(object : f.o.c.d.a {
+            override fun a(province: String?, city: String?, area: String?, data: View?) {
+                // Null parts are sent as empty strings, so Flutter always gets three String
+                // values.
+                val map = mapOf(
+                        "province" to province.orEmpty(),
+                        "city" to city.orEmpty(),
+                        "area" to area.orEmpty()
+                )
+
+                // The result is answered only from a; b and onCancel send nothing back.
+                result.success(map)
+            }
+
+            override fun b(province: String?, city: String?, area: String?) {
+
+            }
+
+            override fun onCancel() {
+            }
+
+        })
+        f.o.b.c_2.b(context)
+                .r(cityPickerPopup)
+                .L()
+    }
+}

@@ -1,0 +1,238 @@
+package com.pridarix.zxtg.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pridarix.zxtg.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+import f.b.a.d.q_2;
+import f.b.a.d.s0;
+import app.plugin.util.c_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Centered popup that shows a name and, when present, a phone row and a wechat row, each with its
+ * own action button.
+ */
+public final class ShowBrandDialog extends CenterPopupView {
+    @NotNull
+    public static final Companion companion = new Companion();
+    public TextView tvName;
+    public ConstraintLayout rlCallChone;
+    public TextView tvPhone;
+    public TextView tvCallPhone;
+    public ConstraintLayout rlCopywechat;
+    public TextView tvWechat;
+    public TextView tvCopyWechat;
+    @NotNull
+    private String mName;
+    @Nullable
+    private String mPhone;
+    @Nullable
+    private String mWechat;
+
+    public ShowBrandDialog(@NotNull Context context, @NotNull String name, @Nullable String phone, @Nullable String wechat) {
+        super(context);
+        mName = name;
+        this.mPhone = phone;
+        mWechat = wechat;
+    }
+
+    private static final void onCloseClick(ShowBrandDialog dialog, View view) {
+        dialog.p();
+    }
+
+    private static final void onCallPhoneClick(ShowBrandDialog dialog, View view) {
+        dialog.p();
+        String phone = dialog.mPhone;
+        // mPhone is nullable and can be reset through setMPhone, so it is checked again at click
+        // time.
+        if (phone != null) {
+            s0.b(phone);
+        }
+    }
+
+    private static final void onCopyWechatClick(ShowBrandDialog dialog, View view) {
+        dialog.p();
+        String wechat = dialog.mWechat;
+        if (wechat != null) {
+            q_2.c(wechat);
+        }
+        c_2.a.b("复制成功");
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        // The layout must define every id looked up in onCreate; a missing id gives a null view,
+        // and the first call on it throws.
+        return R.layout.dialog_show_brand;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        findViewById(R.id.fl_close).setOnClickListener(view ->{
+            onCloseClick(ShowBrandDialog.this,view);
+       });
+        // These fields are only filled here, so the @NotNull getters return null before onCreate
+        // runs.
+        View findViewById = findViewById(R.id.tv_name);
+        setTvName((TextView) findViewById);
+        View findViewById2 = findViewById(R.id.rl_call_phone);
+        setRlCallChone((ConstraintLayout) findViewById2);
+        View findViewById3 = findViewById(R.id.tv_phone);
+        setTvPhone((TextView) findViewById3);
+        View findViewById4 = findViewById(R.id.tv_call_phone);
+        setTvCallPhone((TextView) findViewById4);
+        View findViewById5 = findViewById(R.id.rl_copy_wechat);
+        setRlCopywechat((ConstraintLayout) findViewById5);
+        View findViewById6 = findViewById(R.id.tv_wechat);
+        setTvWechat((TextView) findViewById6);
+        View findViewById7 = findViewById(R.id.tv_copy_wechat);
+        setTvCopyWechat((TextView) findViewById7);
+        // Hide the call and copy rows when there is no phone or wechat to act on
+        if (mPhone == null || mPhone.length() == 0) {
+            // 8 is View.GONE, so the row takes no space instead of leaving a blank gap.
+            getRlCallChone().setVisibility(8);
+        }
+        if (mWechat == null || mWechat.length() == 0) {
+            getRlCopywechat().setVisibility(8);
+        }
+        // String concatenation turns a null phone or wechat into the text "null"; the checks above
+        // hide those rows in that case.
+        getTvName().setText("" + mName);
+        getTvPhone().setText("" + mPhone);
+        getTvWechat().setText("" + mWechat);
+        getTvCallPhone().setOnClickListener(view ->{
+            onCallPhoneClick(ShowBrandDialog.this,view);
+        });
+        getTvCopyWechat().setOnClickListener(view->{
+            onCopyWechatClick(ShowBrandDialog.this,view);
+        });
+    }
+
+    @NotNull
+    public final String getMName() {
+        return this.mName;
+    }
+
+    public final void setMName(@NotNull String str) {
+        this.mName = str;
+    }
+
+    @Nullable
+    public final String getMPhone() {
+        return this.mPhone;
+    }
+
+    /**
+     * Setting this after onCreate does not update the shown text or the row visibility; only the
+     * call click reads the new value.
+     */
+    public final void setMPhone(@Nullable String str) {
+        this.mPhone = str;
+    }
+
+    @Nullable
+    public final String getMWechat() {
+        return this.mWechat;
+    }
+
+    /**
+     * Setting this after onCreate does not update the shown text or the row visibility; only the
+     * copy click reads the new value.
+     */
+    public final void setMWechat(@Nullable String str) {
+        this.mWechat = str;
+    }
+
+    @NotNull
+    public final TextView getTvName() {
+        TextView textView = this.tvName;
+        return textView;
+    }
+
+    public final void setTvName(@NotNull TextView textView) {
+        this.tvName = textView;
+    }
+
+    @NotNull
+    public final ConstraintLayout getRlCallChone() {
+        ConstraintLayout constraintLayout = this.rlCallChone;
+        return constraintLayout;
+    }
+
+    public final void setRlCallChone(@NotNull ConstraintLayout constraintLayout) {
+        this.rlCallChone = constraintLayout;
+    }
+
+    @NotNull
+    public final TextView getTvPhone() {
+        TextView textView = this.tvPhone;
+        return textView;
+    }
+
+    public final void setTvPhone(@NotNull TextView textView) {
+        this.tvPhone = textView;
+    }
+
+    @NotNull
+    public final TextView getTvCallPhone() {
+        TextView textView = this.tvCallPhone;
+        return textView;
+    }
+
+    public final void setTvCallPhone(@NotNull TextView textView) {
+        this.tvCallPhone = textView;
+    }
+
+    @NotNull
+    public final ConstraintLayout getRlCopywechat() {
+        ConstraintLayout constraintLayout = this.rlCopywechat;
+        return constraintLayout;
+    }
+
+    public final void setRlCopywechat(@NotNull ConstraintLayout constraintLayout) {
+        this.rlCopywechat = constraintLayout;
+    }
+
+    @NotNull
+    public final TextView getTvWechat() {
+        TextView textView = this.tvWechat;
+        return textView;
+    }
+
+    public final void setTvWechat(@NotNull TextView textView) {
+        this.tvWechat = textView;
+    }
+
+    @NotNull
+    public final TextView getTvCopyWechat() {
+        TextView textView = this.tvCopyWechat;
+        return textView;
+    }
+
+    public final void setTvCopyWechat(@NotNull TextView textView) {
+        this.tvCopyWechat = textView;
+    }
+
+    public interface OnViewClickListener {
+        void onClick(@NotNull View view);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void showDialog(@NotNull Context context, @NotNull String str, @Nullable String str2, @Nullable String str3) {
+            // Every call builds a new ShowBrandDialog from the given arguments.
+            new f.o.b.c_2.b(context).N(Boolean.FALSE).O(false).r(new ShowBrandDialog(context, str, str2, str3)).L();
+        }
+    }
+}
