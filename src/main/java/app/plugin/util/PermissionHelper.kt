@@ -86,7 +86,7 @@ object PermissionHelper {
         val des = getPermissionMessage(context, permission)
 
         // A null context throws here, even though the parameter type allows null.
-        CommonDialog.showDialog(context!!, "提示", des, "取消", "确定", object : CommonDialog.OnDialogClickListener {
+        CommonDialog.companion.showDialog(context!!, "提示", des, "取消", "确定", object : CommonDialog.OnDialogClickListener {
             override fun onEndBtnDefaultConfirmClick(dialog: CommonDialog?) {
                 // Confirm only opens the settings page. No callback method is called on this path.
                 XXPermissions.startPermissionActivity(context, permission)

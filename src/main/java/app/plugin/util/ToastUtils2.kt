@@ -12,13 +12,13 @@ import com.pridarix.zxtg.R;
 object ToastUtils {
 
     fun centerToast(msg: String) {
-        ToastUtils.p().s(R.drawable.rect_4_black).D(Color.WHITE)
-                .E(14).w(Gravity.CENTER, 0, 0).O(msg)
+        ToastUtils.make().setBgResource(R.drawable.rect_4_black).setTextColor(Color.WHITE)
+                .setTextSize(14).setGravity(Gravity.CENTER, 0, 0).show(msg)
     }
 
     fun showToast(msg: String) {
-        // This uses the default style. centerToast sets its own style before making the same O
+        // This uses the default style. centerToast sets its own style before making the same show
         // call.
-        ToastUtils.p().O(msg)
+        ToastUtils.make().show(msg)
     }
 }

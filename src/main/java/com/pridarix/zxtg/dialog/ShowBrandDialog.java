@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pridarix.zxtg.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import f.b.a.d.q_2;
-import f.b.a.d.s0;
-import app.plugin.util.c_2;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import app.plugin.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -54,7 +54,7 @@ public final class ShowBrandDialog extends CenterPopupView {
         // mPhone is nullable and can be reset through setMPhone, so it is checked again at click
         // time.
         if (phone != null) {
-            s0.b(phone);
+            PhoneUtils.dial(phone);
         }
     }
 
@@ -62,9 +62,9 @@ public final class ShowBrandDialog extends CenterPopupView {
         dialog.p();
         String wechat = dialog.mWechat;
         if (wechat != null) {
-            q_2.c(wechat);
+            ClipboardUtils.copyText(wechat);
         }
-        c_2.a.b("复制成功");
+        ToastUtils.INSTANCE.showToast("复制成功");
     }
 
     @Override
