@@ -41,12 +41,12 @@ public abstract class CenterPopupView extends FrameLayout {
             ((LayoutParams) content.getLayoutParams()).gravity = Gravity.CENTER;
             content.setClickable(true);
             setOnClickListener(v -> {
-                if (dismissOnTouchOutside) p();
+                if (dismissOnTouchOutside) dismissWithoutChoice();
             });
             setFocusableInTouchMode(true);
             setOnKeyListener((v, keyCode, event) -> {
                 if (keyCode != KeyEvent.KEYCODE_BACK) return false;
-                if (event.getAction() == KeyEvent.ACTION_UP && dismissOnBackPress) p();
+                if (event.getAction() == KeyEvent.ACTION_UP && dismissOnBackPress) dismissWithoutChoice();
                 return true;
             });
         }
@@ -56,6 +56,11 @@ public abstract class CenterPopupView extends FrameLayout {
             root.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         requestFocus();
+    }
+
+    /** Dismisses the popup on a touch outside its content or on the back key. */
+    protected void dismissWithoutChoice() {
+        p();
     }
 
     /** Dismisses the popup. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the picker library's CityPickerPopup (not served anywhere reachable): province,
  * city and area wheels over a small built-in data set, with cancel and confirm. Tapping a wheel
- * turns it to its next entry and sets the wheels below it back to their first entry.
+ * turns it to its next entry and sets the wheels below it back to their first entry. Dismissing
+ * it without confirming (cancel, a touch outside, the back key) calls the listener's onCancel.
  */
 package com.lxj.xpopupext.popup;
 
@@ -57,10 +58,7 @@ public class CityPickerPopup extends CenterPopupView {
         }
         Button cancel = new Button(getContext());
         cancel.setText("取消");
-        cancel.setOnClickListener(v -> {
-            p();
-            if (listener != null) listener.onCancel();
-        });
+        cancel.setOnClickListener(v -> dismissWithoutChoice());
         Button confirm = new Button(getContext());
         confirm.setText("确定");
         confirm.setOnClickListener(v -> {
@@ -71,6 +69,13 @@ public class CityPickerPopup extends CenterPopupView {
         box.addView(confirm);
         addView(box, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         for (int i = 0; i < 3; i++) wheels[i].setText(shown(i));
+    }
+
+    /** Cancel, a touch outside and the back key all dismiss and call onCancel. */
+    @Override
+    protected void dismissWithoutChoice() {
+        p();
+        if (listener != null) listener.onCancel();
     }
 
     private void turn(int wheel) {

@@ -29,7 +29,8 @@ object AppPluginUtils {
                         "area" to area.orEmpty()
                 )
 
-                // The result is answered only from a; b and onCancel send nothing back.
+                // The result is answered with the choice from a, and with null from onCancel;
+                // b sends nothing back.
                 result.success(map)
             }
 
@@ -38,6 +39,7 @@ object AppPluginUtils {
             }
 
             override fun onCancel() {
+                result.success(null)
             }
 
         })

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -23,12 +24,13 @@ public class AppPluginUtilsTest {
     private final ViewGroup content = activity.findViewById(android.R.id.content);
     private final List<Object> answers = new ArrayList<>();
 
-    /** Taps the picker's views in turn: 0 to 2 are the wheels, 3 cancel and 4 confirm. */
-    private void tap(int... children) {
+    /** Shows the picker and taps its views in turn: 0 to 2 are the wheels, 3 cancel and 4 confirm; returns the popup. */
+    private ViewGroup tap(int... children) {
         AppPluginUtils.showAddressPickerView(activity, answers::add);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup picker = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
-        for (int child : children) picker.getChildAt(child).performClick();
+        ViewGroup popup = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        for (int child : children) ((ViewGroup) popup.getChildAt(0)).getChildAt(child).performClick();
+        return popup;
     }
 
     @Test
@@ -40,10 +42,14 @@ public class AppPluginUtilsTest {
     }
 
     @Test
-    public void changingAndCancellingAnswerNothing() {
-        tap(0, 1, 3);
-
+    public void changingAnswersNothingAndCancellingOrTouchingOutsideAnswersNull() {
+        ViewGroup popup = tap(0, 1);
         assertTrue(answers.isEmpty());
+
+        ((ViewGroup) popup.getChildAt(0)).getChildAt(3).performClick();
+        tap().performClick();
+
+        assertEquals(Arrays.asList(null, null), answers);
         assertEquals(0, content.getChildCount());
     }
 }

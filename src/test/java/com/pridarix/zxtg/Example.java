@@ -66,6 +66,9 @@ public class Example {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup picker = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
         for (int child : new int[] {0, 0, 1, 4}) picker.getChildAt(child).performClick();
+        AppPluginUtils.showAddressPickerView(activity, result -> System.out.println("address picker, cancelled, answers: " + result));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0)).getChildAt(3).performClick();
 
         PermissionHelper.INSTANCE.requestPermissions(activity, new ArrayList<>(List.of(Permission.CAMERA)), true, new PermissionHelper.PermissionCallback() {
             public void hasPermission() {
