@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public abstract class CenterPopupView extends FrameLayout {
-    public boolean dismissOnBackPress = true;
+    public boolean dismissOnBackPressed = true;
     public boolean dismissOnTouchOutside = true;
     public boolean hasShadowBg = true;
     private boolean created;
@@ -30,7 +30,7 @@ public abstract class CenterPopupView extends FrameLayout {
     }
 
     /** Shows the popup over the Activity's content; the layout is inflated and onCreate runs once. */
-    public void L() {
+    public void show() {
         if (!created) {
             created = true;
             if (getImplLayoutId() != 0) {
@@ -46,7 +46,7 @@ public abstract class CenterPopupView extends FrameLayout {
             setFocusableInTouchMode(true);
             setOnKeyListener((v, keyCode, event) -> {
                 if (keyCode != KeyEvent.KEYCODE_BACK) return false;
-                if (event.getAction() == KeyEvent.ACTION_UP && dismissOnBackPress) dismissWithoutChoice();
+                if (event.getAction() == KeyEvent.ACTION_UP && dismissOnBackPressed) dismissWithoutChoice();
                 return true;
             });
         }
@@ -60,11 +60,11 @@ public abstract class CenterPopupView extends FrameLayout {
 
     /** Dismisses the popup on a touch outside its content or on the back key. */
     protected void dismissWithoutChoice() {
-        p();
+        dismiss();
     }
 
     /** Dismisses the popup. */
-    public void p() {
+    public void dismiss() {
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import f.o.c.d.a;
+import com.lxj.xpopupext.listener.CityPickerListener;
 
 public class CityPickerPopup extends CenterPopupView {
     /** Each entry: province/city:area,area/city:area,area */
@@ -26,13 +26,13 @@ public class CityPickerPopup extends CenterPopupView {
     };
     private final int[] index = new int[3];
     private final TextView[] wheels = new TextView[3];
-    private a listener;
+    private CityPickerListener listener;
 
     public CityPickerPopup(Context context) {
         super(context);
     }
 
-    public CityPickerPopup Z(a listener) {
+    public CityPickerPopup setCityPickerListener(CityPickerListener listener) {
         this.listener = listener;
         return this;
     }
@@ -62,8 +62,8 @@ public class CityPickerPopup extends CenterPopupView {
         Button confirm = new Button(getContext());
         confirm.setText("确定");
         confirm.setOnClickListener(v -> {
-            p();
-            if (listener != null) listener.a(shown(0), shown(1), shown(2), v);
+            dismiss();
+            if (listener != null) listener.onCityConfirm(shown(0), shown(1), shown(2), v);
         });
         box.addView(cancel);
         box.addView(confirm);
@@ -74,7 +74,7 @@ public class CityPickerPopup extends CenterPopupView {
     /** Cancel, a touch outside and the back key all dismiss and call onCancel. */
     @Override
     protected void dismissWithoutChoice() {
-        p();
+        dismiss();
         if (listener != null) listener.onCancel();
     }
 
@@ -84,7 +84,7 @@ public class CityPickerPopup extends CenterPopupView {
             if (i > wheel) index[i] = 0;
             wheels[i].setText(shown(i));
         }
-        if (listener != null) listener.b(shown(0), shown(1), shown(2));
+        if (listener != null) listener.onCityChange(shown(0), shown(1), shown(2));
     }
 
     private String shown(int wheel) {

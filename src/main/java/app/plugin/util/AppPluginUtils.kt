@@ -3,6 +3,8 @@ package app.plugin.util;
 import android.content.Context;
 import android.view.View;
 
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopupext.listener.CityPickerListener;
 import com.lxj.xpopupext.popup.CityPickerPopup;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -19,8 +21,8 @@ object AppPluginUtils {
     @JvmStatic
     fun showAddressPickerView(context: Context, result: MethodChannel.Result) {
         val cityPickerPopup = CityPickerPopup(context)
-        cityPickerPopup.Z(object : f.o.c.d.a {
-            override fun a(province: String?, city: String?, area: String?, data: View?) {
+        cityPickerPopup.setCityPickerListener(object : CityPickerListener {
+            override fun onCityConfirm(province: String?, city: String?, area: String?, data: View?) {
                 // Null parts are sent as empty strings, so Flutter always gets three String
                 // values.
                 val map = mapOf(
@@ -29,12 +31,12 @@ object AppPluginUtils {
                         "area" to area.orEmpty()
                 )
 
-                // The result is answered with the choice from a, and with null from onCancel;
-                // b sends nothing back.
+                // The result is answered with the choice from onCityConfirm, and with null from
+                // onCancel; onCityChange sends nothing back.
                 result.success(map)
             }
 
-            override fun b(province: String?, city: String?, area: String?) {
+            override fun onCityChange(province: String?, city: String?, area: String?) {
 
             }
 
@@ -43,8 +45,8 @@ object AppPluginUtils {
             }
 
         })
-        f.o.b.c_2.b(context)
-                .r(cityPickerPopup)
-                .L()
+        XPopup.Builder(context)
+                .asCustom(cityPickerPopup)
+                .show()
     }
 }

@@ -7,9 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pridarix.zxtg.R;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
-
-import f.o.b.c_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -85,9 +84,9 @@ public final class CommonDialog extends CenterPopupView {
 			Intrinsics.checkNotNullParameter(onDialogClickListener, "onDialogClickListener");
 			// Every call builds and shows a new CommonDialog; the companion keeps no reference to
 			// it.
-			new c_2.b(context).N(false).M(false)
-					.O(false)
-					.r(new CommonDialog(context, title, content, startTextDefaultCancel, endTextDefaultConfirm, onDialogClickListener)).L();
+			new XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+					.hasShadowBg(false)
+					.asCustom(new CommonDialog(context, title, content, startTextDefaultCancel, endTextDefaultConfirm, onDialogClickListener)).show();
 		}
 
 	}
@@ -184,20 +183,20 @@ public final class CommonDialog extends CenterPopupView {
 			this.getBtnEnd().setText(this.mEndText);
 		}
 
-		// The callback runs first and p() always runs after it, for both buttons.
+		// The callback runs first and dismiss() always runs after it, for both buttons.
 		this.getBtnStart().setOnClickListener((v) -> {
 			if (dialog.getMOnDialogClickListener() != null) {
 				dialog.getMOnDialogClickListener().onStartBtnDefaultCancelClick(dialog);
 			}
 
-			dialog.p();
+			dialog.dismiss();
 		});
 		this.getBtnEnd().setOnClickListener((v) -> {
 			if (dialog.getMOnDialogClickListener() != null) {
 				dialog.getMOnDialogClickListener().onEndBtnDefaultConfirmClick(dialog);
 			}
 
-			dialog.p();
+			dialog.dismiss();
 		});
 	}
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pridarix.zxtg.R;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import com.blankj.utilcode.util.ClipboardUtils;
@@ -45,11 +46,11 @@ public final class ShowBrandDialog extends CenterPopupView {
     }
 
     private static final void onCloseClick(ShowBrandDialog dialog, View view) {
-        dialog.p();
+        dialog.dismiss();
     }
 
     private static final void onCallPhoneClick(ShowBrandDialog dialog, View view) {
-        dialog.p();
+        dialog.dismiss();
         String phone = dialog.mPhone;
         // mPhone is nullable and can be reset through setMPhone, so it is checked again at click
         // time.
@@ -59,7 +60,7 @@ public final class ShowBrandDialog extends CenterPopupView {
     }
 
     private static final void onCopyWechatClick(ShowBrandDialog dialog, View view) {
-        dialog.p();
+        dialog.dismiss();
         String wechat = dialog.mWechat;
         if (wechat != null) {
             ClipboardUtils.copyText(wechat);
@@ -232,7 +233,7 @@ public final class ShowBrandDialog extends CenterPopupView {
 
         public final void showDialog(@NotNull Context context, @NotNull String str, @Nullable String str2, @Nullable String str3) {
             // Every call builds a new ShowBrandDialog from the given arguments.
-            new f.o.b.c_2.b(context).N(Boolean.FALSE).O(false).r(new ShowBrandDialog(context, str, str2, str3)).L();
+            new XPopup.Builder(context).dismissOnBackPressed(Boolean.FALSE).hasShadowBg(false).asCustom(new ShowBrandDialog(context, str, str2, str3)).show();
         }
     }
 }
