@@ -2,6 +2,7 @@ package com.pridarix.zxtg.dialog;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 public final class CommonDialog extends CenterPopupView {
 
 	@NotNull
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
 	public TextView tvTitle;
 	public TextView tvContent;
 	public Button btnStart;
@@ -159,12 +160,12 @@ public final class CommonDialog extends CenterPopupView {
 		this.getTvContent().post(() -> {
 			// Determine gravity based on line count
 			if (dialog.getTvContent().getLineCount() <= 1) {
-				// 17 is Gravity.CENTER and 3 is Gravity.LEFT, so single-line content is centered
+				// Single-line content is centered
 				// and multi-line content is left-aligned. Reading getLineCount outside the post
 				// could see 0 before layout and always pick center.
-				dialog.getTvContent().setGravity(17);
+				dialog.getTvContent().setGravity(Gravity.CENTER);
 			} else {
-				dialog.getTvContent().setGravity(3);
+				dialog.getTvContent().setGravity(Gravity.LEFT);
 			}
 
 		});
