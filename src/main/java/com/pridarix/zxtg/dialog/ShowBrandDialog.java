@@ -83,27 +83,20 @@ public final class ShowBrandDialog extends CenterPopupView {
        });
         // These fields are only filled here, so the @NotNull getters return null before onCreate
         // runs.
-        View findViewById = findViewById(R.id.tv_name);
-        setTvName((TextView) findViewById);
-        View findViewById2 = findViewById(R.id.rl_call_phone);
-        setRlCallChone((ConstraintLayout) findViewById2);
-        View findViewById3 = findViewById(R.id.tv_phone);
-        setTvPhone((TextView) findViewById3);
-        View findViewById4 = findViewById(R.id.tv_call_phone);
-        setTvCallPhone((TextView) findViewById4);
-        View findViewById5 = findViewById(R.id.rl_copy_wechat);
-        setRlCopywechat((ConstraintLayout) findViewById5);
-        View findViewById6 = findViewById(R.id.tv_wechat);
-        setTvWechat((TextView) findViewById6);
-        View findViewById7 = findViewById(R.id.tv_copy_wechat);
-        setTvCopyWechat((TextView) findViewById7);
+        setTvName(findViewById(R.id.tv_name));
+        setRlCallChone(findViewById(R.id.rl_call_phone));
+        setTvPhone(findViewById(R.id.tv_phone));
+        setTvCallPhone(findViewById(R.id.tv_call_phone));
+        setRlCopywechat(findViewById(R.id.rl_copy_wechat));
+        setTvWechat(findViewById(R.id.tv_wechat));
+        setTvCopyWechat(findViewById(R.id.tv_copy_wechat));
         // Hide the call and copy rows when there is no phone or wechat to act on
         if (mPhone == null || mPhone.length() == 0) {
-            // 8 is View.GONE, so the row takes no space instead of leaving a blank gap.
-            getRlCallChone().setVisibility(8);
+            // GONE, not INVISIBLE, so the row takes no space instead of leaving a blank gap.
+            getRlCallChone().setVisibility(View.GONE);
         }
         if (mWechat == null || mWechat.length() == 0) {
-            getRlCopywechat().setVisibility(8);
+            getRlCopywechat().setVisibility(View.GONE);
         }
         // String concatenation turns a null phone or wechat into the text "null"; the checks above
         // hide those rows in that case.
@@ -155,8 +148,7 @@ public final class ShowBrandDialog extends CenterPopupView {
 
     @NotNull
     public final TextView getTvName() {
-        TextView textView = this.tvName;
-        return textView;
+        return this.tvName;
     }
 
     public final void setTvName(@NotNull TextView textView) {
@@ -165,8 +157,7 @@ public final class ShowBrandDialog extends CenterPopupView {
 
     @NotNull
     public final ConstraintLayout getRlCallChone() {
-        ConstraintLayout constraintLayout = this.rlCallChone;
-        return constraintLayout;
+        return this.rlCallChone;
     }
 
     public final void setRlCallChone(@NotNull ConstraintLayout constraintLayout) {
@@ -175,8 +166,7 @@ public final class ShowBrandDialog extends CenterPopupView {
 
     @NotNull
     public final TextView getTvPhone() {
-        TextView textView = this.tvPhone;
-        return textView;
+        return this.tvPhone;
     }
 
     public final void setTvPhone(@NotNull TextView textView) {
@@ -185,8 +175,7 @@ public final class ShowBrandDialog extends CenterPopupView {
 
     @NotNull
     public final TextView getTvCallPhone() {
-        TextView textView = this.tvCallPhone;
-        return textView;
+        return this.tvCallPhone;
     }
 
     public final void setTvCallPhone(@NotNull TextView textView) {
@@ -195,8 +184,7 @@ public final class ShowBrandDialog extends CenterPopupView {
 
     @NotNull
     public final ConstraintLayout getRlCopywechat() {
-        ConstraintLayout constraintLayout = this.rlCopywechat;
-        return constraintLayout;
+        return this.rlCopywechat;
     }
 
     public final void setRlCopywechat(@NotNull ConstraintLayout constraintLayout) {
@@ -205,8 +193,7 @@ public final class ShowBrandDialog extends CenterPopupView {
 
     @NotNull
     public final TextView getTvWechat() {
-        TextView textView = this.tvWechat;
-        return textView;
+        return this.tvWechat;
     }
 
     public final void setTvWechat(@NotNull TextView textView) {
@@ -215,8 +202,7 @@ public final class ShowBrandDialog extends CenterPopupView {
 
     @NotNull
     public final TextView getTvCopyWechat() {
-        TextView textView = this.tvCopyWechat;
-        return textView;
+        return this.tvCopyWechat;
     }
 
     public final void setTvCopyWechat(@NotNull TextView textView) {
@@ -231,9 +217,9 @@ public final class ShowBrandDialog extends CenterPopupView {
         private Companion() {
         }
 
-        public final void showDialog(@NotNull Context context, @NotNull String str, @Nullable String str2, @Nullable String str3) {
+        public final void showDialog(@NotNull Context context, @NotNull String name, @Nullable String phone, @Nullable String wechat) {
             // Every call builds a new ShowBrandDialog from the given arguments.
-            new XPopup.Builder(context).dismissOnBackPressed(Boolean.FALSE).hasShadowBg(false).asCustom(new ShowBrandDialog(context, str, str2, str3)).show();
+            new XPopup.Builder(context).dismissOnBackPressed(Boolean.FALSE).hasShadowBg(false).asCustom(new ShowBrandDialog(context, name, phone, wechat)).show();
         }
     }
 }
